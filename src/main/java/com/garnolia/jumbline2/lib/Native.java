@@ -7,6 +7,10 @@ package com.garnolia.jumbline2.lib;
  */
 public class Native
 {
+    static {
+        System.loadLibrary("jumbline2");
+    }
+
     /**
      * Jumbline2 passes DisplayMetrics.density as the last argument.
      */
