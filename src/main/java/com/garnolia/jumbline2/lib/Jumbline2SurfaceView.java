@@ -112,6 +112,10 @@ public class Jumbline2SurfaceView extends GLSurfaceView implements PauseManager.
 
     @Override
     public void unpause() {
-
+        queueEvent(new Runnable() {
+            public void run() {
+                Native.OnResume();
+            }
+        });
     }
 }

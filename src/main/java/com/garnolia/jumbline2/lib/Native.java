@@ -1,9 +1,9 @@
 package com.garnolia.jumbline2.lib;
 
 /**
- * JNI bridge. SetupGL, ResizeGL, Render, Touch, BackPressed and OnPause are called on the GL
- * thread. SetupRenderer, CreateRoot, AllowRendering, KeyPressed and ShuttingDown are called on the
- * UI thread.
+ * JNI bridge. SetupGL, ResizeGL, Render, Touch, BackPressed, OnResume and OnPause are called on
+ * the GL thread. SetupRenderer, CreateRoot, AllowRendering, KeyPressed and ShuttingDown are
+ * called on the UI thread.
  */
 public class Native
 {
