@@ -54,6 +54,14 @@ public final class Device {
 		});
 	}
 
+	/** Calls from another thread, as the engine does, then lets the main thread run what it posted. */
+	public static void fromEngineThread(Runnable call) throws InterruptedException {
+		Thread engine = new Thread(call);
+		engine.start();
+		engine.join();
+		idle();
+	}
+
 	/** Lets the main thread run what was posted to it. */
 	public static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();

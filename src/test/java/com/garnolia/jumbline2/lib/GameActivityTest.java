@@ -184,10 +184,7 @@ public class GameActivityTest {
 	@Test
 	public void closeAppFromAnotherThreadFinishesTheGame() throws InterruptedException {
 		Jumbline2 game = Device.resumedGame().get();
-		Thread engine = new Thread(Jumbline2::CloseApp);
-		engine.start();
-		engine.join();
-		Device.idle();
+		Device.fromEngineThread(Jumbline2::CloseApp);
 		assertTrue(game.isFinishing());
 	}
 }

@@ -30,12 +30,9 @@ public class ScreensTest {
 	private static final String[][] DESCRIPTIONS = { { "Pop ten", "Flick one" }, { "Just in time" }, { "Climb" } };
 	private static final boolean[][] FLAGS = { { true, false }, { true }, { false } };
 
-	/** Runs call from another thread, as the engine does, and returns the activity it opened. */
+	/** Runs call from the engine's thread and returns the screen it opened. */
 	private static <T extends Activity> T opened(Activity from, Class<T> screen, Runnable call) throws InterruptedException {
-		Thread engine = new Thread(call);
-		engine.start();
-		engine.join();
-		Device.idle();
+		Device.fromEngineThread(call);
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertEquals(screen.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(screen, intent).setup().get();
@@ -100,10 +97,7 @@ public class ScreensTest {
 
 	/** Shows the rating reminder from another thread, clicks which, and returns what it opened. */
 	private static Intent rateAndClick(Activity game, int which) throws InterruptedException {
-		Thread engine = new Thread(() -> Jumbline2.RatingReminder("https://example.org/rate"));
-		engine.start();
-		engine.join();
-		Device.idle();
+		Device.fromEngineThread(() -> Jumbline2.RatingReminder("https://example.org/rate"));
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("If you like Jumbline 2, please rate it!", shadowOf(dialog).getMessage().toString());
 		ShadowNative.calls.clear();
