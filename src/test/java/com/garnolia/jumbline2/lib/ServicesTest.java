@@ -139,6 +139,14 @@ public class ServicesTest {
 		throw new AssertionError(tag + " did not log \"" + message + "\" but " + ShadowLog.getLogsForTag(tag));
 	}
 
+	/** Fails unless the stand-in logging under tag logged event with each of params, in any order. */
+	private static void assertLoggedWith(String tag, String event, String... params) {
+		String message = ShadowLog.getLogsForTag(tag).stream().filter(i -> i.msg.startsWith(event + " ")).findFirst().get().msg;
+		for (String param : params) {
+			assertTrue(message, message.contains(param));
+		}
+	}
+
 	@Test
 	public void eventLoggerReachesTheAnalyticsStandIns() {
 		ActivityController<Jumbline2> game = Device.resumedGame();
@@ -168,12 +176,8 @@ public class ServicesTest {
 		EventLogger.LogEvent("scored", "points", 40, "expert", false);
 		EventLogger.LogNewClassicGameEvent(true, 6, false, true);
 		for (String tag : asList("FlurryAgent", "AppEventsLogger", "FirebaseAnalytics")) {
-			String scored = ShadowLog.getLogsForTag(tag).stream().filter(i -> i.msg.startsWith("scored ")).findFirst().get().msg;
-			assertTrue(scored, scored.contains("points=40") && scored.contains("expert=false"));
-			String game6 = ShadowLog.getLogsForTag(tag).stream().filter(i -> i.msg.startsWith("newClassicName ")).findFirst().get().msg;
-			for (String param : asList("timed=true", "wordSize=6", "twl=false", "landscape=true")) {
-				assertTrue(game6, game6.contains(param));
-			}
+			assertLoggedWith(tag, "scored", "points=40", "expert=false");
+			assertLoggedWith(tag, "newClassicName", "timed=true", "wordSize=6", "twl=false", "landscape=true");
 		}
 
 		game.pause().stop();
