@@ -40,6 +40,7 @@ public class ThreadHelper {
 			}
 		}
 		handler = new Handler(Looper.getMainLooper());
+		purgeQueue();
 	}
 	
 	private static void setGLThread(Thread glThread_) {
@@ -52,6 +53,7 @@ public class ThreadHelper {
 	 */
 	public static void blockingRunNativeOnGLThread(final int glAccessorPtr) {
 		if (glThread != null && glThread != java.lang.Thread.currentThread()) {
+			final boolean[] done = { false };
 			// Holding Native.class while queueing keeps the GL runnable's notify from arriving
 			// before wait().
 			synchronized(Native.class) {
@@ -62,11 +64,15 @@ public class ThreadHelper {
 						synchronized(Native.class) {
 							Native.BlockingRunOnGLThread(glAccessorPtr);
 							
-							Native.class.notify();
+							done[0] = true;
+							Native.class.notifyAll();
 						}						
 					}});
 				try {
-					Native.class.wait();
+					// Another caller's runnable may wake this one first
+					while (!done[0]) {
+						Native.class.wait();
+					}
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
@@ -82,7 +88,7 @@ public class ThreadHelper {
 	}
 		
 	// Hands queued tasks to the main-thread handler once it exists
-	private static void purgeQueue() {
+	private static synchronized void purgeQueue() {
 		if (handler != null) {
 			while (eventQueue.size() > 0) {
 				handler.post(eventQueue.remove(0));
@@ -92,10 +98,10 @@ public class ThreadHelper {
 	}
 	
 	/**
-	 * Before Init creates the handler, tasks wait in eventQueue and a 30 ms one-shot timer retries
-	 * the purge. The queue is purged before posting, so older tasks run first.
+	 * Before Init creates the handler, tasks wait in eventQueue; a 30 ms one-shot timer retries
+	 * the purge, and Init purges it. The queue is purged before posting, so older tasks run first.
 	 */
-	public static void launchAsyncTask(Runnable jrunnable) {
+	public static synchronized void launchAsyncTask(Runnable jrunnable) {
 		if (handler == null) {
 			eventQueue.add(jrunnable);
 			queueTimer.schedule(new TimerTask() {

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 @Config(instrumentedPackages = "com.garnolia.jumbline2.lib.ThreadHelper")
 public class AsyncQueueTest {
 	@Test
-	public void aTaskGivenBeforeInitWaitsAndRunsBeforeLaterTasks() throws InterruptedException {
+	public void aTaskGivenBeforeInitRunsOnceInitEndsAndBeforeLaterTasks() throws InterruptedException {
 		List<String> ran = new ArrayList<String>();
 		ThreadHelper.launchAsyncTask(() -> ran.add("before"));
 		Thread.sleep(100);
@@ -24,6 +24,7 @@ public class AsyncQueueTest {
 		assertTrue(ran.isEmpty());
 
 		Device.resumedGame();
+		assertEquals(List.of("before"), ran);
 		ThreadHelper.launchAsyncTask(() -> ran.add("after"));
 		Device.idle();
 		assertEquals(List.of("before", "after"), ran);
