@@ -36,7 +36,7 @@ public class Start {
 				+ (launcher.get().isFinishing() ? " and finished" : " and did not finish"));
 
 		ActivityController<com.garnolia.jumbline2.lib.Jumbline2> game = Device.game(next).start().resume();
-		shadowOf(Looper.getMainLooper()).idle();
+		Device.idle();
 		Activity activity = game.get();
 		System.out.println("Game activity shows: " + describe(activity.getWindow().getDecorView()));
 		game.pause().stop();
