@@ -27,9 +27,9 @@ public class Scores {
 	public static void onExit() {
 	}
 	
-	public static void ShowScores(final int classic5Highscore, final int typoh5Highscore, final int classic6Highscore, final int typoh6Highscore, final int classic7Highscore, final int typoh7Highscore, final int poppedCloudHighscore, final int towerHighscore)
+	public static void ShowScores(final int classic5Highscore, final int classic5ExpertHighscore, final int classic6Highscore, final int classic6ExpertHighscore, final int classic7Highscore, final int classic7ExpertHighscore, final int poppedCloudHighscore, final int towerHighscore)
 	{	
-        Jumbline2.ShowScores(classic5Highscore, typoh5Highscore, classic6Highscore, typoh6Highscore, classic7Highscore, typoh7Highscore, poppedCloudHighscore, towerHighscore);
+        Jumbline2.ShowScores(classic5Highscore, classic5ExpertHighscore, classic6Highscore, classic6ExpertHighscore, classic7Highscore, classic7ExpertHighscore, poppedCloudHighscore, towerHighscore);
 	}
 	
 	public static void ShowAchievements(final String[][] achievementNames, final String[][] achievementTitles, final String[][] achievementDescriptions, final boolean[][] achievementStates)
