@@ -11,18 +11,15 @@ public class Native
         System.loadLibrary("jumbline2");
     }
 
-    /**
-     * Jumbline2 passes DisplayMetrics.density as the last argument.
-     */
     public static native boolean SetupRenderer(String apkPath, String gameVersion, String osVersion,
         String modelName, String internalFileDir, boolean shakeSupported, float screenInchesDiagonal,
-        float pixelHeight);
+        float density);
     public static native void SetupGL();
     public static native boolean ResizeGL(int width, int height);
     public static native void CreateRoot();
     public static native void AllowRendering();
     public static native void Render();
-    public static native boolean Touch(int updown, float x, float y);
+    public static native boolean Touch(int action, float x, float y);
     public static native void BackPressed();
     public static native void OnResume();
     public static native void OnPause();

@@ -75,9 +75,9 @@ public class ShadowNative {
 	@Implementation
 	protected static boolean SetupRenderer(String apkPath, String gameVersion, String osVersion,
 			String modelName, String internalFileDir, boolean shakeSupported, float screenInchesDiagonal,
-			float pixelHeight) {
+			float density) {
 		record("SetupRenderer", apkPath, gameVersion, osVersion, modelName, internalFileDir,
-				shakeSupported, screenInchesDiagonal, pixelHeight);
+				shakeSupported, screenInchesDiagonal, density);
 		return rendererLoads;
 	}
 
@@ -108,8 +108,8 @@ public class ShadowNative {
 	}
 
 	@Implementation
-	protected static boolean Touch(int updown, float x, float y) {
-		record("Touch", updown, x, y);
+	protected static boolean Touch(int action, float x, float y) {
+		record("Touch", action, x, y);
 		return true;
 	}
 
