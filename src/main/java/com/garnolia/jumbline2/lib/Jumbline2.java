@@ -54,11 +54,11 @@ public class Jumbline2 extends AnalyticsActivity
 
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        // This is the diagonal in pixels, not dpi. For example, 1080x1920 gives sqrt(1166400 +
-        // 3686400) ≈ 2203 px, and dividing by 480 dpi gives about 4.59 inches.
-        double diagonalDpi = java.lang.Math.sqrt(metrics.heightPixels * metrics.heightPixels + metrics.widthPixels *
+        // For example, 1080x1920 gives sqrt(1166400 + 3686400) ≈ 2203 px, and dividing by 480 dpi
+        // gives about 4.59 inches.
+        double diagonalPixels = Math.sqrt(metrics.heightPixels * metrics.heightPixels + metrics.widthPixels *
                 metrics.widthPixels);
-        float screenInches = (float) (diagonalDpi / metrics.densityDpi);
+        float screenInches = (float) (diagonalPixels / metrics.densityDpi);
         // SetupRenderer must be the first native call. Every other Native call in this class comes
         // after it.
         boolean loadSuccess = Native.SetupRenderer(apkPath, gameVersion, osVersion, modelString, internalFileDir,
