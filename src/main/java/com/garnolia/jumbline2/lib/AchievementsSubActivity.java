@@ -30,7 +30,7 @@ public class AchievementsSubActivity extends AnalyticsActivity {
 		// 640, so the .02 padding is 12 px.
 		float inches = (float)Math.sqrt(metrics.xdpi*metrics.ydpi)*metrics.scaledDensity;
 		
-		LinearLayout achievementList = (LinearLayout)findViewById(R.id.achievement_list);
+		LinearLayout achievementList = findViewById(R.id.achievement_list);
 		
 		final String[] ids = getIntent().getExtras().getStringArray("ids");
 		final String[] titles = getIntent().getExtras().getStringArray("titles");

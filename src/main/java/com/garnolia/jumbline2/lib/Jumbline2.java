@@ -78,7 +78,7 @@ public class Jumbline2 extends AnalyticsActivity
         setContentView(R.layout.main);
         // The main layout must contain a Jumbline2SurfaceView with id glsurface. ThreadHelper and
         // PauseManager both need it, so this lookup comes first.
-        glSurface = (Jumbline2SurfaceView)findViewById(R.id.glsurface);
+        glSurface = findViewById(R.id.glsurface);
 
         if(glSurface == null)
             throw new RuntimeException("Could not load GLSurfaceView from main layout");
@@ -240,8 +240,7 @@ public class Jumbline2 extends AnalyticsActivity
      * by onCreate.
      */
     public static boolean IsAppInstalled(String appID) {
-        Jumbline2 a = (Jumbline2)activity;
-        PackageManager pm = a.getPackageManager();
+        PackageManager pm = activity.getPackageManager();
         boolean app_installed = false;
         try {
             pm.getPackageInfo(appID, PackageManager.GET_ACTIVITIES);
