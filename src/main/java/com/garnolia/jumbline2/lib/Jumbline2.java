@@ -187,7 +187,7 @@ public class Jumbline2 extends AnalyticsActivity
         {
             // Only the low byte of the Unicode value is kept. 'a' (0x61) stays 'a', 0xE9 becomes
             // byte -23 and then char 0xFFE9, and keys with no character give 0.
-            final char letter = (char) new Integer(e.getUnicodeChar()).byteValue();
+            final char letter = (char) (byte) e.getUnicodeChar();
             final boolean shift = e.isShiftPressed();
             Native.KeyPressed(keyCode, letter, shift);
         }
