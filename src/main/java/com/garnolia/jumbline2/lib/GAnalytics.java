@@ -49,7 +49,7 @@ public class GAnalytics implements Analytics {
 	 * The context argument is not used.
 	 */
 	public static GAnalytics Get(Context context) {
-		return singleton == null ? null : singleton;
+		return singleton;
 	}
 	
 	private void recordGoogleEvent(final GAnalyticsEvent ge) {
