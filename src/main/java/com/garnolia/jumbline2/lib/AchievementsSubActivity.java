@@ -1,6 +1,5 @@
 package com.garnolia.jumbline2.lib;
 
-import android.graphics.Point;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -22,9 +21,6 @@ public class AchievementsSubActivity extends AnalyticsActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.achievements);
 		
-		Point displaySize = new Point();
-		displaySize.x= getWindowManager().getDefaultDisplay().getWidth();
-		displaySize.y= getWindowManager().getDefaultDisplay().getHeight();
 		DisplayMetrics metrics = getApplicationContext().getResources().getDisplayMetrics();
 		// Sizes below scale with this value. Example: xdpi = ydpi = 320 and scaledDensity = 2 give
 		// 640, so the .02 padding is 12 px.
