@@ -28,7 +28,7 @@ public class ThreadHelper {
 			gLSurfaceView.queueEvent(new Runnable() {
 				@Override
 				public void run() {
-					setGLThread(java.lang.Thread.currentThread());
+					setGLThread(Thread.currentThread());
 					synchronized(lock) {
 						lock.notify();
 					}
@@ -52,7 +52,7 @@ public class ThreadHelper {
 	 * GL thread, or before glThread is known, the call runs directly.
 	 */
 	public static void blockingRunNativeOnGLThread(final int glAccessorPtr) {
-		if (glThread != null && glThread != java.lang.Thread.currentThread()) {
+		if (glThread != null && glThread != Thread.currentThread()) {
 			final boolean[] done = { false };
 			// Holding Native.class while queueing keeps the GL runnable's notify from arriving
 			// before wait().
@@ -78,7 +78,7 @@ public class ThreadHelper {
 				}
 			}
 		} else {
-			assert(glThread == java.lang.Thread.currentThread());
+			assert(glThread == Thread.currentThread());
 			Native.BlockingRunOnGLThread(glAccessorPtr);
 		}
 	}
