@@ -249,11 +249,10 @@ public class Sounds
 	}
 	
 	/**
-	 * index is a raw resource id, as passed by the PlaySong methods. Stop can throw if the
-	 * player's state forbids it; release runs in finally anyway, before a new looping player
-	 * replaces it.
+	 * Stop can throw if the player's state forbids it; release runs in finally anyway, before a
+	 * new looping player replaces it.
 	 */
-	public static synchronized void PlayMusic(int index)
+	public static synchronized void PlayMusic(int resourceId)
 	{	
 		try 
 		{
@@ -262,14 +261,14 @@ public class Sounds
 	    } 
 		catch (IllegalStateException e)
 		{
-	        Log.i(TAG, "PlayMusic encountered a problem with song " + index + " : " + e.getMessage());
+	        Log.i(TAG, "PlayMusic encountered a problem with song " + resourceId + " : " + e.getMessage());
 	    }
 	    finally
 	    {
 	    	mediaPlayer.release();
 	    }
 		
-		mediaPlayer = MediaPlayer.create(c, index);
+		mediaPlayer = MediaPlayer.create(c, resourceId);
 		mediaPlayer.setVolume(musicVolume, musicVolume);
 		mediaPlayer.setLooping(true);
 		mediaPlayer.start();
