@@ -88,10 +88,10 @@ public class ShakeListener implements SensorEventListener {
             float threshold = 1.5f;
             // Timestamps are in nanoseconds, so this is 0.25 s; shakes closer together than that
             // are ignored.
-            long maxFrequency = 250000000;
+            long minShakeInterval = 250000000;
             // lastShake starts at 0, so the first shake only needs a timestamp over 0.25 s.
             long spentSinceLastShake = event.timestamp - lastShake;
-            if (Math.abs(accel) > threshold && spentSinceLastShake > maxFrequency) {
+            if (Math.abs(accel) > threshold && spentSinceLastShake > minShakeInterval) {
             	   lastShake = event.timestamp;
                    Native.Shook();
             }
